@@ -1,0 +1,13 @@
+package fi.solrarix.makeitready;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class attr {
+    }
+    public static final class mipmap {
+        public static final int ic_launcher=0x7f020000;
+    }
+    public static final class string {
+        public static final int makeitready_activity=0x7f030000;
+    }
+}
