@@ -1,4 +1,4 @@
-/* Stand-in for the game's native library libmakeitready, which is not part of this source.
+/* Stand-in for the game's native library libmakeitready, which is not here.
  * It draws nothing: it counts touches and frames, and plays its sound and music through Soitin. */
 #include <jni.h>
 #include <stdio.h>

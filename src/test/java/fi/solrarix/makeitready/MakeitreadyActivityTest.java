@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool.Playback;
 
-/** The start: launches MakeitreadyActivity under Robolectric, doing the host's part, and runs the app's jobs. */
+/** The start: launches MakeitreadyActivity under Robolectric and runs the app's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeitreadyActivityTest {
     ActivityController<MakeitreadyActivity> aktiviteetti;
