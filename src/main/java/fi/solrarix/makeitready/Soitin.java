@@ -23,12 +23,14 @@ public class Soitin {
                 FileDescriptor fd=afd.getFileDescriptor();
                 // Keyed by the caller's id, which playSFX uses to find the pool's own id.
                 soundPoolMap.put(resourceId, soundPool.load(fd, afd.getStartOffset(), afd.getLength(), 1));
+                afd.close();
         } catch (IOException e) {
                 e.printStackTrace();
         }
     }
 
     public static void init() {
+	    if (soundPool != null) soundPool.release();
 	    // At most six sounds play at once on the music stream.
 	    soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 100);
 	    soundPoolMap = new HashMap<Integer, Integer>();
@@ -51,6 +53,7 @@ public class Soitin {
  	            musicPlayer=new MediaPlayer();
  	            AssetFileDescriptor afd = MakeitreadyActivity.aktiviteetti.getAssets().openFd(soundId + ".mp3");
  	            musicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+ 	            afd.close();
  	            musicPlayer.prepare();
  	            musicPlayer.setLooping(true);
  	            musicPlayer.start();
