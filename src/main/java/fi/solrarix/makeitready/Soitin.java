@@ -6,7 +6,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-import java.io.FileDescriptor;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -20,9 +19,8 @@ public class Soitin {
     public static void loadOneSound(int resourceId, String resourceName) {
         try {
                 AssetFileDescriptor afd = MakeitreadyActivity.aktiviteetti.getAssets().openFd(resourceName + ".mp3");
-                FileDescriptor fd=afd.getFileDescriptor();
                 // Keyed by the caller's id, which playSFX uses to find the pool's own id.
-                soundPoolMap.put(resourceId, soundPool.load(fd, afd.getStartOffset(), afd.getLength(), 1));
+                soundPoolMap.put(resourceId, soundPool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 1));
                 afd.close();
         } catch (IOException e) {
                 e.printStackTrace();
