@@ -29,7 +29,7 @@ public class MakeitreadyActivity extends Activity {
         
         // lataa tilastot
 		
-		SharedPreferences settings = getPreferences(0);
+		SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		// On first launch nothing has been saved, so the native side receives an empty string.
 		String jorma = settings.getString("tiedot", "");
 		
@@ -44,7 +44,7 @@ public class MakeitreadyActivity extends Activity {
         
         // tallenna tilastot 
         
-		SharedPreferences settings = getPreferences(0);		
+		SharedPreferences settings = getPreferences(MODE_PRIVATE);		
 		SharedPreferences.Editor jorma = settings.edit();		
 		// Stored under the same key that onCreate reads back.
 		jorma.putString("tiedot", MakeitreadyLib.kerrotallennettava());
