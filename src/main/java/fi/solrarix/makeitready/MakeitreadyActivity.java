@@ -31,9 +31,9 @@ public class MakeitreadyActivity extends Activity {
 		
 		SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		// On first launch nothing has been saved, so the native side receives an empty string.
-		String jorma = settings.getString("tiedot", "");
+		String tilastot = settings.getString("tiedot", "");
 		
-		MakeitreadyLib.lataatilastot(jorma);
+		MakeitreadyLib.lataatilastot(tilastot);
     }
 
     @Override protected void onPause() {
@@ -45,10 +45,10 @@ public class MakeitreadyActivity extends Activity {
         // tallenna tilastot 
         
 		SharedPreferences settings = getPreferences(MODE_PRIVATE);		
-		SharedPreferences.Editor jorma = settings.edit();		
+		SharedPreferences.Editor editor = settings.edit();		
 		// Stored under the same key that onCreate reads back.
-		jorma.putString("tiedot", MakeitreadyLib.kerrotallennettava());
-		jorma.commit();
+		editor.putString("tiedot", MakeitreadyLib.kerrotallennettava());
+		editor.commit();
 		
 		soitin.stopMusic();
         
